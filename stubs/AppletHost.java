@@ -8,6 +8,7 @@ import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.applet.AudioClip;
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Image;
 import java.awt.event.WindowAdapter;
@@ -39,11 +40,10 @@ public class AppletHost extends Frame implements AppletStub, AppletContext{
 		applet.setStub(this);
 		setTitle("Applet");
 		setResizable(false);
+		applet.setPreferredSize(new Dimension(Integer.parseInt(params.getOrDefault("width", "400")),
+				Integer.parseInt(params.getOrDefault("height", "610"))));
 		add(applet);
-		addNotify();
-		setSize(getInsets().left + getInsets().right + Integer.parseInt(params.getOrDefault("width", "400")),
-				getInsets().top + getInsets().bottom + Integer.parseInt(params.getOrDefault("height", "610")));
-		validate();
+		pack();
 		addWindowListener(new WindowAdapter(){
 			public void windowIconified(WindowEvent e){ applet.stop(); }
 			public void windowDeiconified(WindowEvent e){ applet.start(); }
