@@ -67,7 +67,7 @@ public class AppletHost extends Frame implements AppletStub, AppletContext{
 	public Enumeration<Applet> getApplets(){ return Collections.enumeration(Collections.singletonList(applet)); }
 	public void showDocument(URL url){ showDocument(url, "_self"); }
 	public void showDocument(URL url, String target){ System.out.println("showDocument: " + url + " " + target); }
-	public void showStatus(String status){ System.out.println("status: " + status); }
+	public void showStatus(String status){}
 	public void setStream(String key, InputStream stream){}
 	public InputStream getStream(String key){ return null; }
 	public Iterator<String> getStreamKeys(){ return Collections.emptyIterator(); }

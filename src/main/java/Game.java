@@ -22,7 +22,7 @@ public class Game extends Applet implements Runnable{
 	int stageNo;			//遊んでいるステージ
 	int score;
 	boolean play;			//ゲーム中
-	private volatile Thread thread;
+	volatile Thread thread;
 	private int mx, my;
 	private boolean flgClick;
 	private Image offImage;

@@ -16,8 +16,9 @@ public class GameTest{
 	Game start(String... args) throws Exception{
 		Game g = new Game();
 		host = new AppletHost(g, args);
+		Thread t = g.thread;
 		g.stop();
-		Thread.sleep(100);
+		t.join();
 		return g;
 	}
 

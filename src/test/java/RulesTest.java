@@ -18,7 +18,9 @@ public class RulesTest{
 	public static void host() throws Exception{
 		g = new CountGame();
 		new AppletHost(g);
+		Thread t = g.thread;
 		g.stop();
+		t.join();
 	}
 
 	static void updates(Stage s, int n){
