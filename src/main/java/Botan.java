@@ -11,7 +11,6 @@ import java.awt.Graphics;
 public class Botan{
 	private String str;
 	private Font font;
-	private FontMetrics fm;
 	private Color color, colorOff, colorOver;
 	private int left, right, top, bottom, baseY;
 	private boolean active = true;
@@ -20,12 +19,12 @@ public class Botan{
 	public Botan(int cx, int y, String argStr, Font font, FontMetrics fm, Color argColor, Color argColorOff, Color argColorOver){
 		str = argStr;
 		this.font = font;
-		this.fm = fm;
 		color = argColor;
 		colorOff = argColorOff;
 		colorOver = argColorOver;
-		left = cx - (fm.stringWidth(str) >> 1);
-		right = left + fm.stringWidth(str);
+		int w = fm.stringWidth(str);
+		left = cx - (w >> 1);
+		right = left + w;
 		baseY = y;
 		top = y - fm.getAscent();
 		bottom = y + fm.getDescent();
