@@ -78,7 +78,7 @@ public class Title{
 
 	public void Start(int argRet){
 		// argRet 3 shows "Version 1.3".
-		strVer = MSG_VER+String.valueOf(1.0+(double)argRet/10.0);
+		strVer = MSG_VER+String.valueOf(1.0+argRet/10.0);
 		verX = (Game.width-Game.bigFm.stringWidth(strVer))/2;
 		verY = (Game.height>>1) + 10;
 		titleSms.init(0, 50, 0, 30, 0, 0, Game.height/61, 200, 200, true);
