@@ -94,11 +94,8 @@ public class Title{
 	}; /* Start() */
 
 	private int getYYYY(){
-		Date now = new Date();
-		// Date.getYear() counts from 1900, hence the 1900 added below.
-		int yyyy = now.getYear();
-		yyyy += 1900;
-		return yyyy;
+		// Date.getYear() counts from 1900.
+		return new Date().getYear() + 1900;
 	}
 
 	public void Stop(){
@@ -130,8 +127,7 @@ public class Title{
 				g.setFont(Game.mediumFont);
 				g.setColor(Color.blue);
 				//グラフィック表記
-				final String pict = strGraphic;
-				g.drawString(pict, (Game.width-Game.mediumFm.stringWidth(pict))/2, Game.height-Game.mediumFm.getHeight()*3);
+				g.drawString(strGraphic, (Game.width-Game.mediumFm.stringWidth(strGraphic))/2, Game.height-Game.mediumFm.getHeight()*3);
 
 				main.gunBms.paint(g,true);
 				if (btnCopyright.isActive()){
