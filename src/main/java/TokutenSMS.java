@@ -35,7 +35,7 @@ public class TokutenSMS extends StringMoveSprite{
 		y = top;
 		speedShoki = SPEED_SHOKI;
 		Xspeed = 0;
-		Yspeed = -1 * speedShoki;
+		Yspeed = -speedShoki;
 	}
 
 	public void init(int tk, int left, int top){
@@ -48,7 +48,7 @@ public class TokutenSMS extends StringMoveSprite{
 		y = top + (fm.getHeight() >> 1);
 		speedShoki = SPEED_SHOKI;
 		Xspeed = 0;
-		Yspeed = -1 * speedShoki;
+		Yspeed = -speedShoki;
 	}; /* init() */
 
 	/*============================================
@@ -63,7 +63,7 @@ public class TokutenSMS extends StringMoveSprite{
 			if ( Yspeed >= speedShoki){
 				speedShoki--;
 				if ( speedShoki < 0 ) stop();
-				Yspeed = -1 * speedShoki;
+				Yspeed = -speedShoki;
 			}
 		};
 	}; /* update() */
