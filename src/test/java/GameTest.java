@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import org.junit.Test;
 
-/* The jobs, each played through Game as the stand-in host holds it. */
+/* What a player does, played through Game as the stand-in host holds it. */
 public class GameTest{
 	AppletHost host;
 

@@ -4,7 +4,7 @@ import java.awt.Color;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/* The rules that the jobs rest on. */
+/* The rules that play rests on: the stage sequencer, the items, the score popup, the title text and the link. */
 public class RulesTest{
 	static class CountGame extends Game{
 		int ends;
